@@ -1,8 +1,12 @@
 package mibevan;
 
 import clojure.lang.IFn;
+import clojure.lang.IPersistentVector;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
+import java.util.List;
+import java.util.Map;
 
 public class core {
     private static final Var mainVar = Var.internPrivate("bradavia-java.core", "-main");
@@ -11,12 +15,96 @@ public class core {
     private static final Var toStringVar = Var.internPrivate("bradavia-java.core", "-toString");
     private static final Var hashCodeVar = Var.internPrivate("bradavia-java.core", "-hashCode");
     private static final Var cloneVar = Var.internPrivate("bradavia-java.core", "-clone");
+    private static final Var initVar = Var.internPrivate("bradavia-java.core", "-init");
+    private static final Var putInVar = Var.internPrivate("bradavia-java.core", "-putIn");
+    private static final Var dropInVar = Var.internPrivate("bradavia-java.core", "-dropIn");
+    private static final Var keysInVar = Var.internPrivate("bradavia-java.core", "-keysIn");
+    private static final Var peekInVar = Var.internPrivate("bradavia-java.core", "-peekIn");
+    private static final Var setInVar = Var.internPrivate("bradavia-java.core", "-setIn");
+    private static final Var streamInVar = Var.internPrivate("bradavia-java.core", "-streamIn");
+    private static final Var mutateInVar = Var.internPrivate("bradavia-java.core", "-mutateIn");
+    private static final Var initSchemaVar = Var.internPrivate("bradavia-java.core", "-initSchema");
+    private static final Var schemaVar = Var.internPrivate("bradavia-java.core", "-schema");
+    private static final Var backupVar = Var.internPrivate("bradavia-java.core", "-backup");
+    private static final Var restoreVar = Var.internPrivate("bradavia-java.core", "-restore");
+    private static final Var patchVar = Var.internPrivate("bradavia-java.core", "-patch");
+    private static final Var diffVar = Var.internPrivate("bradavia-java.core", "-diff");
 
     static {
         // Loads the bradavia-java.core namespace from the classpath when the class initializes, so
         // the Vars above are bound before any override or main runs; without it every method falls
         // back to Object's behaviour.
         RT.var("clojure.core", "load").invoke("/mibevan/core");
+    }
+
+    public final Object state;
+
+    public core(String host, Long port, Map opts) {
+        this((IPersistentVector) fn(initVar).invoke(host, port, opts));
+    }
+
+    // -init gives [superclass constructor args, state].
+    private core(IPersistentVector init) {
+        super();
+        this.state = init.nth(1);
+    }
+
+    // An unbound Var means the namespace defines no such method, as for main.
+    private static IFn fn(Var v) {
+        if(v.isBound()) return (IFn) v.get();
+        throw new UnsupportedOperationException(v.ns + "/" + v.sym + " not defined");
+    }
+
+    public void putIn(List sel, Object val) {
+        fn(putInVar).invoke(this, sel, val);
+    }
+
+    public void dropIn(List sel) {
+        fn(dropInVar).invoke(this, sel);
+    }
+
+    public List keysIn(List sel) {
+        return (List) fn(keysInVar).invoke(this, sel);
+    }
+
+    public Object peekIn(List sel) {
+        return fn(peekInVar).invoke(this, sel);
+    }
+
+    public void setIn(List sel, Object val) {
+        fn(setInVar).invoke(this, sel, val);
+    }
+
+    public List streamIn(List sel, Map opts) {
+        return (List) fn(streamInVar).invoke(this, sel, opts);
+    }
+
+    public void mutateIn(String ks, Map addMap, List delVec) {
+        fn(mutateInVar).invoke(this, ks, addMap, delVec);
+    }
+
+    public void initSchema(List schema) {
+        fn(initSchemaVar).invoke(this, schema);
+    }
+
+    public List schema() {
+        return (List) fn(schemaVar).invoke(this);
+    }
+
+    public void backup(Object source) {
+        fn(backupVar).invoke(this, source);
+    }
+
+    public void restore(Object source) {
+        fn(restoreVar).invoke(this, source);
+    }
+
+    public void patch(Map changes) {
+        fn(patchVar).invoke(this, changes);
+    }
+
+    public static Map diff(Map old, Map new_) {
+        return (Map) fn(diffVar).invoke(old, new_);
     }
 
     @Override

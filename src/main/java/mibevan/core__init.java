@@ -107,7 +107,7 @@ public class core__init {
     * method var its metadata and function object. Each var is handled independently, so the order
     * among them does not matter, but all of them follow the namespace switch.
     */
-   public static void load() {
+   public static void load() throws Exception {
       ((IFn)const__0.getRawRoot()).invoke(const__1);
       ((IFn)(Object)new core$loading__4958__auto__()).invoke();
       // The extra step runs only when the loaded namespace is not clojure.core. Here const__1 and

@@ -76,7 +76,7 @@ public class mock__init {
 		}
 	}
 
-	public static void load() {
+	public static void load() throws Exception {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 		((IFn) (new mock$loading__4958__auto__())).invoke();
 		// Only clojure.core skips the namespace registration transaction.

@@ -81,7 +81,7 @@ static {
 }
 
 // Enters the namespace, then attaches metadata and a function object to each var.
-public static void load() {
+public static void load() throws Exception {
 	((IFn) const__0.getRawRoot()).invoke(const__1);
 	((IFn) (Object) new thrift$loading__4958__auto__()).invoke();
 	// const__1 names bradavia.types.thrift, so this comparison with clojure.core is false and the

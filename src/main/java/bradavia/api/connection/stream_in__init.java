@@ -53,7 +53,7 @@ public class stream_in__init {
 	/**
 	 * Switches to the namespace, runs its setup, then binds stream-in with its source metadata.
 	 */
-	public static void load() {
+	public static void load() throws Exception {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 		((IFn) (new stream_in$loading__4958__auto__())).invoke();
 		// Namespace registration in a transaction is skipped only when the namespace is
