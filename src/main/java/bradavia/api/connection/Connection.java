@@ -43,6 +43,7 @@ import java.util.Set;
 /** A Thrift connection to a Cassandra 2.0 node, read and written as one nested map. */
 public class Connection implements IMap {
 	static {
+		// Java callers reach the namespaces through this class, so it loads them itself.
 		RT.var("clojure.core", "require").invoke(Symbol.intern("bradavia.types.thrift"),
 				Symbol.intern("bradavia.api.connection.stream-in"));
 	}
