@@ -81,7 +81,10 @@ public class ThriftTest {
 				Clj.call("clojure.core", "set", Clj.call(NS, "get-thrift", KsDef.class, chain)));
 		// CfDef's ids have gaps of two; four misses in a row end the probe.
 		assertEquals(38, RT.count(Clj.call(NS, "thrift-fields", new CfDef())));
-		assertEquals(Clj.edn("[1 3 5]"), Clj.call(NS, "take-while-seq", 2, RT.var("clojure.core", "odd?").getRawRoot(), Clj.edn("[1 3 2 5 4 6 8 7]")));
+		Object odd = RT.var("clojure.core", "odd?").getRawRoot();
+		assertEquals(Clj.edn("[1 3 5]"), Clj.call(NS, "take-while-seq", 2, odd, Clj.edn("[1 3 2 5 4 6 8 7]")));
+		// Only misses in a row count: a hit allows n again.
+		assertEquals(Clj.edn("[1 1]"), Clj.call(NS, "take-while-seq", 2, odd, Clj.edn("[2 1 2 1 2 2 1]")));
 		assertEquals(Integer.TYPE, Clj.call(NS, "class-for", Symbol.intern("int")));
 		assertEquals(String.class, Clj.call(NS, "class-for", Symbol.intern("java.lang.String")));
 	}
