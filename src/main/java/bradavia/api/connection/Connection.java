@@ -154,7 +154,10 @@ public class Connection implements IMap {
 	}
 
 	boolean hasColumnFamily(Object ks, Object cf) throws TException {
-		KsDef def = keyspace(ks);
+		return hasColumnFamily(keyspace(ks), cf);
+	}
+
+	static boolean hasColumnFamily(KsDef def, Object cf) {
 		return def != null && def.cf_defs.stream().anyMatch(c -> c.name.equals(String.valueOf(cf)));
 	}
 
@@ -239,7 +242,7 @@ public class Connection implements IMap {
 		for (ISeq cfs = RT.seq(add); cfs != null; cfs = cfs.next()) {
 			Map.Entry cf = (Map.Entry) cfs.first();
 			String name = String.valueOf(cf.getKey());
-			if (def.cf_defs.stream().noneMatch(c -> c.name.equals(name)))
+			if (!hasColumnFamily(def, name))
 				client(ks).system_add_column_family((CfDef) thrift(RT.map(RT.keyword(null, "keyspace"), ks, const__9, name), CfDef.class));
 			for (ISeq rows = RT.seq(cf.getValue()); rows != null; rows = rows.next()) {
 				Map.Entry row = (Map.Entry) rows.first();
