@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /** Loads the bradavia-java.core namespace and binds its gen-class method vars. */
 public class core__init {
@@ -109,12 +108,12 @@ public class core__init {
     */
    public static void load() throws Exception {
       ((IFn)const__0.getRawRoot()).invoke(const__1);
-      ((IFn)(Object)new core$loading__4958__auto__()).invoke();
+      new core$loading__4958__auto__().invoke();
       // The extra step runs only when the loaded namespace is not clojure.core. Here const__1 and
       // const__2 are different symbols, so it always runs. It goes through LockingTransaction, so
       // any refs it touches are changed atomically.
-      if (!((Symbol)(Object)const__1).equals(const__2)) {
-         LockingTransaction.runInTransaction((Callable)(Object)new core$fn__2322());
+      if (!const__1.equals(const__2)) {
+         LockingTransaction.runInTransaction(new core$fn__2322());
       }
 
       // For every var, metadata is set before the root is bound. A reader that sees the new
@@ -175,8 +174,8 @@ public class core__init {
    public static void __init0() {
       // Resolves clojure.core/in-ns, invoked first in load() to make bradavia-java.core current.
       const__0 = (Var)RT.var("clojure.core", "in-ns");
-      const__1 = (AFn)(Object)Symbol.intern((String)null, "bradavia-java.core");
-      const__2 = (AFn)(Object)Symbol.intern((String)null, "clojure.core");
+      const__1 = Symbol.intern((String)null, "bradavia-java.core");
+      const__2 = Symbol.intern((String)null, "clojure.core");
       // RT.var interns the var if absent, so the reference is valid before the namespace defines
       // it.
       const__3 = (Var)RT.var("bradavia-java.core", "-init");

@@ -12,7 +12,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loader for the database namespace; defines component-command and registers a print-method for
@@ -53,21 +52,21 @@ public class database__init {
 
 	public static void load() throws Exception {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
-		((IFn) (new database$loading__4958__auto__())).invoke();
+		new database$loading__4958__auto__().invoke();
 		// The transaction step runs for every namespace except clojure.core.
 		if (const__1.equals(const__2))
 			;
 		else {
-			LockingTransaction.runInTransaction((Callable) new database$fn__5690());
+			LockingTransaction.runInTransaction(new database$fn__5690());
 		}
 		Var var = const__3;
 		var.setMeta((IPersistentMap) const__11);
 		// Metadata is attached before the function becomes the root, so the var never holds the
 		// function without file and arglists.
 		var.bindRoot(new database$component_command());
-		((IFn) (new database$fn__5694())).invoke();
+		new database$fn__5694().invoke();
 		((MultiFn) const__12.getRawRoot()).addMethod(const__13,
-				(IFn) (new database$fn__5741()));
+				new database$fn__5741());
 	}
 
 	public static void __init0() {
@@ -76,8 +75,8 @@ public class database__init {
 		// uninitialised.
 		try {
 			const__0 = (Var) RT.var("clojure.core", "in-ns");
-			const__1 = (AFn) (Symbol.intern(null, "bradavia.component.database"));
-			const__2 = (AFn) (Symbol.intern(null, "clojure.core"));
+			const__1 = Symbol.intern(null, "bradavia.component.database");
+			const__2 = Symbol.intern(null, "clojure.core");
 			const__3 = (Var) RT.var("bradavia.component.database", "component-command");
 			const__4 = (Keyword) RT.keyword(null, "file");
 			const__5 = (Keyword) RT.keyword(null, "column");

@@ -13,7 +13,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loader for the mock namespace: a dynamic *dbs* atom, helper functions for listing, fetching and
@@ -78,12 +77,12 @@ public class mock__init {
 
 	public static void load() throws Exception {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
-		((IFn) (new mock$loading__4958__auto__())).invoke();
+		new mock$loading__4958__auto__().invoke();
 		// Only clojure.core skips the namespace registration transaction.
 		if (const__1.equals(const__2))
 			;
 		else {
-			LockingTransaction.runInTransaction((Callable) new mock$fn__5744());
+			LockingTransaction.runInTransaction(new mock$fn__5744());
 		}
 		// *dbs* is marked dynamic before binding, so callers can rebind it per thread; its root is
 		// a fresh atom around an empty map, shared by every thread that does not rebind it.
@@ -111,9 +110,9 @@ public class mock__init {
 		var = const__33;
 		var.setMeta((IPersistentMap) const__36);
 		var.bindRoot(new mock$merge_nested());
-		((IFn) (new mock$fn__5759())).invoke();
+		new mock$fn__5759().invoke();
 		((MultiFn) const__37.getRawRoot()).addMethod(const__38,
-				(IFn) (new mock$fn__5816()));
+				new mock$fn__5816());
 	}
 
 	/**
@@ -124,8 +123,8 @@ public class mock__init {
 
 		try {
 			const__0 = (Var) RT.var("clojure.core", "in-ns");
-			const__1 = (AFn) (Symbol.intern(null, "bradavia.component.mock"));
-			const__2 = (AFn) (Symbol.intern(null, "clojure.core"));
+			const__1 = Symbol.intern(null, "bradavia.component.mock");
+			const__2 = Symbol.intern(null, "clojure.core");
 			const__3 = (Var) RT.var("bradavia.component.mock", "*dbs*");
 			const__4 = (Keyword) RT.keyword(null, "file");
 			const__5 = (Keyword) RT.keyword(null, "column");

@@ -12,7 +12,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class thrift__init {
 
@@ -83,11 +82,11 @@ static {
 // Enters the namespace, then attaches metadata and a function object to each var.
 public static void load() throws Exception {
 	((IFn) const__0.getRawRoot()).invoke(const__1);
-	((IFn) (Object) new thrift$loading__4958__auto__()).invoke();
+	new thrift$loading__4958__auto__().invoke();
 	// const__1 names bradavia.types.thrift, so this comparison with clojure.core is false and the
 	// transaction always runs here.
-	if (!((Symbol) (Object) const__1).equals(const__2)) {
-		LockingTransaction.runInTransaction((Callable) (Object) new thrift$fn__4170());
+	if (!const__1.equals(const__2)) {
+		LockingTransaction.runInTransaction(new thrift$fn__4170());
 	}
 	// *cache* is made dynamic so a thread can rebind it with binding without touching the shared
 	// root.
@@ -119,8 +118,8 @@ public static void load() throws Exception {
  */
 public static void __init0() {
 	const__0 = (Var) RT.var("clojure.core", "in-ns");
-	const__1 = (AFn) (Object) Symbol.intern(null, "bradavia.types.thrift");
-	const__2 = (AFn) (Object) Symbol.intern(null, "clojure.core");
+	const__1 = Symbol.intern(null, "bradavia.types.thrift");
+	const__2 = Symbol.intern(null, "clojure.core");
 	const__3 = (Var) RT.var("bradavia.types.thrift", "*cache*");
 	const__4 = (Keyword) RT.keyword(null, "file");
 	const__5 = (Keyword) RT.keyword(null, "column");

@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loader for the stream-in namespace; the static block runs once, when the JVM first initialises
@@ -55,13 +54,13 @@ public class stream_in__init {
 	 */
 	public static void load() throws Exception {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
-		((IFn) (new stream_in$loading__4958__auto__())).invoke();
+		new stream_in$loading__4958__auto__().invoke();
 		// Namespace registration in a transaction is skipped only when the namespace is
 		// clojure.core itself.
 		if (const__1.equals(const__2))
 			;
 		else {
-			LockingTransaction.runInTransaction((Callable) new stream_in$fn__4782());
+			LockingTransaction.runInTransaction(new stream_in$fn__4782());
 		}
 		Var var = const__3;
 		var.setMeta((IPersistentMap) const__11);
@@ -73,8 +72,8 @@ public class stream_in__init {
 	public static void __init0() {
 
 		const__0 = (Var) RT.var("clojure.core", "in-ns");
-		const__1 = (AFn) (Symbol.intern(null, "bradavia.api.connection.stream-in"));
-		const__2 = (AFn) (Symbol.intern(null, "clojure.core"));
+		const__1 = Symbol.intern(null, "bradavia.api.connection.stream-in");
+		const__2 = Symbol.intern(null, "clojure.core");
 		const__3 = (Var) RT.var("bradavia.api.connection.stream-in", "stream-in");
 		const__4 = (Keyword) RT.keyword(null, "file");
 		const__5 = (Keyword) RT.keyword(null, "column");
