@@ -54,9 +54,7 @@ public class database__init {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 		new database$loading__4958__auto__().invoke();
 		// The transaction step runs for every namespace except clojure.core.
-		if (const__1.equals(const__2))
-			;
-		else {
+		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new database$fn__5690());
 		}
 		Var var = const__3;

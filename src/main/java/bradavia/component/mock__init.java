@@ -79,9 +79,7 @@ public class mock__init {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 		new mock$loading__4958__auto__().invoke();
 		// Only clojure.core skips the namespace registration transaction.
-		if (const__1.equals(const__2))
-			;
-		else {
+		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new mock$fn__5744());
 		}
 		// *dbs* is marked dynamic before binding, so callers can rebind it per thread; its root is

@@ -57,9 +57,7 @@ public class stream_in__init {
 		new stream_in$loading__4958__auto__().invoke();
 		// Namespace registration in a transaction is skipped only when the namespace is
 		// clojure.core itself.
-		if (const__1.equals(const__2))
-			;
-		else {
+		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new stream_in$fn__4782());
 		}
 		Var var = const__3;
