@@ -173,22 +173,22 @@ public class core__init {
     */
    public static void __init0() {
       // Resolves clojure.core/in-ns, invoked first in load() to make bradavia-java.core current.
-      const__0 = (Var)RT.var("clojure.core", "in-ns");
+      const__0 = RT.var("clojure.core", "in-ns");
       const__1 = Symbol.intern((String)null, "bradavia-java.core");
       const__2 = Symbol.intern((String)null, "clojure.core");
       // RT.var interns the var if absent, so the reference is valid before the namespace defines
       // it.
-      const__3 = (Var)RT.var("bradavia-java.core", "-init");
-      const__4 = (Keyword)RT.keyword((String)null, "file");
-      const__5 = (Keyword)RT.keyword((String)null, "column");
+      const__3 = RT.var("bradavia-java.core", "-init");
+      const__4 = RT.keyword((String)null, "file");
+      const__5 = RT.keyword((String)null, "column");
       // Column and line are stored boxed as Object; they duplicate the values placed inline in
       // const__11.
       const__6 = 1;
-      const__7 = (Keyword)RT.keyword((String)null, "line");
+      const__7 = RT.keyword((String)null, "line");
       // Line 26 matches the :line entry in const__11. Each later method's line (31, 35, 39, 42,
       // 45, 48, 51, 55, 59, 62, 66, 70, 74) likewise matches its own map.
       const__8 = 26;
-      const__9 = (Keyword)RT.keyword((String)null, "arglists");
+      const__9 = RT.keyword((String)null, "arglists");
       // A list holding one vector means a single arity: -init takes exactly host, port and opts.
       const__10 = PersistentList.create(
          Arrays.asList(
@@ -233,7 +233,7 @@ public class core__init {
       );
       // From here on every method's arglists begins with "this", the receiver passed as the first
       // argument to the method var.
-      const__12 = (Var)RT.var("bradavia-java.core", "-putIn");
+      const__12 = RT.var("bradavia-java.core", "-putIn");
       const__13 = 31;
       const__14 = PersistentList.create(
          Arrays.asList(
@@ -273,7 +273,7 @@ public class core__init {
          }
       );
       // -dropIn, -keysIn and -peekIn share the two-argument shape [this sel].
-      const__16 = (Var)RT.var("bradavia-java.core", "-dropIn");
+      const__16 = RT.var("bradavia-java.core", "-dropIn");
       const__17 = 35;
       const__18 = PersistentList.create(
          Arrays.asList(
@@ -307,7 +307,7 @@ public class core__init {
             )
          }
       );
-      const__20 = (Var)RT.var("bradavia-java.core", "-keysIn");
+      const__20 = RT.var("bradavia-java.core", "-keysIn");
       const__21 = 39;
       const__22 = PersistentList.create(
          Arrays.asList(
@@ -341,7 +341,7 @@ public class core__init {
             )
          }
       );
-      const__24 = (Var)RT.var("bradavia-java.core", "-peekIn");
+      const__24 = RT.var("bradavia-java.core", "-peekIn");
       const__25 = 42;
       const__26 = PersistentList.create(
          Arrays.asList(
@@ -376,7 +376,7 @@ public class core__init {
          }
       );
       // -setIn and -streamIn share the three-argument shape [this sel val] with -putIn.
-      const__28 = (Var)RT.var("bradavia-java.core", "-setIn");
+      const__28 = RT.var("bradavia-java.core", "-setIn");
       const__29 = 45;
       const__30 = PersistentList.create(
          Arrays.asList(
@@ -415,7 +415,7 @@ public class core__init {
             )
          }
       );
-      const__32 = (Var)RT.var("bradavia-java.core", "-streamIn");
+      const__32 = RT.var("bradavia-java.core", "-streamIn");
       const__33 = 48;
       const__34 = PersistentList.create(
          Arrays.asList(
@@ -456,7 +456,7 @@ public class core__init {
       );
       // -mutateIn is the only four-argument method: a key sequence, a map of additions and a
       // vector of deletions.
-      const__36 = (Var)RT.var("bradavia-java.core", "-mutateIn");
+      const__36 = RT.var("bradavia-java.core", "-mutateIn");
       const__37 = 51;
       const__38 = PersistentList.create(
          Arrays.asList(
@@ -497,7 +497,7 @@ public class core__init {
             )
          }
       );
-      const__40 = (Var)RT.var("bradavia-java.core", "-initSchema");
+      const__40 = RT.var("bradavia-java.core", "-initSchema");
       const__41 = 55;
       const__42 = PersistentList.create(
          Arrays.asList(
@@ -532,7 +532,7 @@ public class core__init {
          }
       );
       // -schema takes only the receiver, so its arglists vector has a single symbol.
-      const__44 = (Var)RT.var("bradavia-java.core", "-schema");
+      const__44 = RT.var("bradavia-java.core", "-schema");
       const__45 = 59;
       const__46 = PersistentList.create(
          Arrays.asList(
@@ -556,7 +556,7 @@ public class core__init {
          }
       );
       // -backup and -restore share the [this source] shape.
-      const__48 = (Var)RT.var("bradavia-java.core", "-backup");
+      const__48 = RT.var("bradavia-java.core", "-backup");
       const__49 = 62;
       const__50 = PersistentList.create(
          Arrays.asList(
@@ -593,7 +593,7 @@ public class core__init {
             )
          }
       );
-      const__52 = (Var)RT.var("bradavia-java.core", "-restore");
+      const__52 = RT.var("bradavia-java.core", "-restore");
       const__53 = 66;
       const__54 = PersistentList.create(
          Arrays.asList(
@@ -630,7 +630,7 @@ public class core__init {
             )
          }
       );
-      const__56 = (Var)RT.var("bradavia-java.core", "-patch");
+      const__56 = RT.var("bradavia-java.core", "-patch");
       const__57 = 70;
       const__58 = PersistentList.create(
          Arrays.asList(
@@ -668,7 +668,7 @@ public class core__init {
          }
       );
       // [old new] has no receiver symbol, so the diff function takes exactly two arguments.
-      const__60 = (Var)RT.var("bradavia-java.core", "-diff");
+      const__60 = RT.var("bradavia-java.core", "-diff");
       const__61 = 74;
       const__62 = PersistentList.create(
          Arrays.asList(

@@ -72,16 +72,16 @@ public class database__init {
 		// Any failure here, including ClassNotFoundException for Database, leaves the class
 		// uninitialised.
 		try {
-			const__0 = (Var) RT.var("clojure.core", "in-ns");
+			const__0 = RT.var("clojure.core", "in-ns");
 			const__1 = Symbol.intern(null, "bradavia.component.database");
 			const__2 = Symbol.intern(null, "clojure.core");
-			const__3 = (Var) RT.var("bradavia.component.database", "component-command");
-			const__4 = (Keyword) RT.keyword(null, "file");
-			const__5 = (Keyword) RT.keyword(null, "column");
+			const__3 = RT.var("bradavia.component.database", "component-command");
+			const__4 = RT.keyword(null, "file");
+			const__5 = RT.keyword(null, "column");
 			const__6 = (Object) (Integer.valueOf(1));
-			const__7 = (Keyword) RT.keyword(null, "line");
+			const__7 = RT.keyword(null, "line");
 			const__8 = (Object) (Integer.valueOf(7));
-			const__9 = (Keyword) RT.keyword(null, "arglists");
+			const__9 = RT.keyword(null, "arglists");
 			const__10 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 					Symbol.intern(null, "db"), Symbol.intern(null, "command"), Symbol.intern(null, "&"),
 					Symbol.intern(null, "args") }) }));
@@ -91,7 +91,7 @@ public class database__init {
 					PersistentList.create(Arrays.asList(new Object[] {
 							RT.vector(new Object[] { Symbol.intern(null, "db"), Symbol.intern(null, "command"),
 									Symbol.intern(null, "&"), Symbol.intern(null, "args") }) })) }));
-			const__12 = (Var) RT.var("clojure.core", "print-method");
+			const__12 = RT.var("clojure.core", "print-method");
 			// Class.forName requires Database to be loadable before this namespace finishes; the
 			// class serves as the multimethod dispatch value.
 			const__13 = (Object) (Class.forName("bradavia.component.database.Database"));

@@ -120,23 +120,23 @@ public class mock__init {
 	public static void __init0() {
 
 		try {
-			const__0 = (Var) RT.var("clojure.core", "in-ns");
+			const__0 = RT.var("clojure.core", "in-ns");
 			const__1 = Symbol.intern(null, "bradavia.component.mock");
 			const__2 = Symbol.intern(null, "clojure.core");
-			const__3 = (Var) RT.var("bradavia.component.mock", "*dbs*");
-			const__4 = (Keyword) RT.keyword(null, "file");
-			const__5 = (Keyword) RT.keyword(null, "column");
+			const__3 = RT.var("bradavia.component.mock", "*dbs*");
+			const__4 = RT.keyword(null, "file");
+			const__5 = RT.keyword(null, "column");
 			const__6 = (Object) (Integer.valueOf(1));
-			const__7 = (Keyword) RT.keyword(null, "line");
+			const__7 = RT.keyword(null, "line");
 			const__8 = (Object) (Integer.valueOf(6));
-			const__9 = (Keyword) RT.keyword(null, "dynamic");
+			const__9 = RT.keyword(null, "dynamic");
 			const__10 = (AFn) (RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/component/mock.clj",
 					RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "dynamic"), Boolean.TRUE,
 					RT.keyword(null, "line"), Integer.valueOf(6) }));
-			const__11 = (Var) RT.var("clojure.core", "atom");
-			const__12 = (Var) RT.var("bradavia.component.mock", "purge-dbs");
+			const__11 = RT.var("clojure.core", "atom");
+			const__12 = RT.var("bradavia.component.mock", "purge-dbs");
 			const__13 = (Object) (Integer.valueOf(8));
-			const__14 = (Keyword) RT.keyword(null, "arglists");
+			const__14 = RT.keyword(null, "arglists");
 			// purge-dbs takes either no arguments or a variadic list of keys.
 			const__15 = PersistentList.create(Arrays.asList(new Object[] {
 					RT.vector(new Object[0]), RT.vector(new Object[] { Symbol.intern(null, "&"),
@@ -147,7 +147,7 @@ public class mock__init {
 					PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[0]),
 							RT.vector(
 									new Object[] { Symbol.intern(null, "&"), Symbol.intern(null, "ks") }) })) }));
-			const__17 = (Var) RT.var("bradavia.component.mock", "list-dbs");
+			const__17 = RT.var("bradavia.component.mock", "list-dbs");
 			const__18 = (Object) (Integer.valueOf(12));
 			const__19 = PersistentList.create(Arrays.asList(new Object[] {
 					RT.vector(new Object[0]) }));
@@ -155,7 +155,7 @@ public class mock__init {
 					RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"),
 					Integer.valueOf(12), RT.keyword(null, "arglists"),
 					PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[0]) })) }));
-			const__21 = (Var) RT.var("bradavia.component.mock", "get-db");
+			const__21 = RT.var("bradavia.component.mock", "get-db");
 			const__22 = (Object) (Integer.valueOf(15));
 			const__23 = PersistentList
 					.create(Arrays.asList(
@@ -165,7 +165,7 @@ public class mock__init {
 					Integer.valueOf(15), RT.keyword(null, "arglists"), PersistentList
 							.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 									Symbol.intern(null, "name") }) })) }));
-			const__25 = (Var) RT.var("bradavia.component.mock", "hash-map?");
+			const__25 = RT.var("bradavia.component.mock", "hash-map?");
 			const__26 = (Object) (Integer.valueOf(22));
 			const__27 = PersistentList.create(Arrays.asList(new Object[] {
 					RT.vector(new Object[] { Symbol.intern(null, "x") }) }));
@@ -174,7 +174,7 @@ public class mock__init {
 					Integer.valueOf(22), RT.keyword(null, "arglists"), PersistentList
 							.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 									Symbol.intern(null, "x") }) })) }));
-			const__29 = (Var) RT.var("bradavia.component.mock", "dissoc-in");
+			const__29 = RT.var("bradavia.component.mock", "dissoc-in");
 			const__30 = (Object) (Integer.valueOf(25));
 			// dissoc-in destructures its key path into k plus the remaining ks, so the path must
 			// hold at least one key.
@@ -190,7 +190,7 @@ public class mock__init {
 									new Object[] { Symbol.intern(null, "m"),
 											RT.vector(new Object[] { Symbol.intern(null, "k"),
 													Symbol.intern(null, "&"), Symbol.intern(null, "ks") }) }) })) }));
-			const__33 = (Var) RT.var("bradavia.component.mock", "merge-nested");
+			const__33 = RT.var("bradavia.component.mock", "merge-nested");
 			const__34 = (Object) (Integer.valueOf(34));
 			// merge-nested has three arities: one map, two maps, or three maps followed by any
 			// further maps.
@@ -214,7 +214,7 @@ public class mock__init {
 									new Object[] { Symbol.intern(null, "m1"), Symbol.intern(null, "m2"),
 											Symbol.intern(null, "m3"), Symbol.intern(null, "&"),
 											Symbol.intern(null, "ms") }) })) }));
-			const__37 = (Var) RT.var("clojure.core", "print-method");
+			const__37 = RT.var("clojure.core", "print-method");
 			// MockDatabase must be loadable here, or namespace loading fails through the catch
 			// below.
 			const__38 = (Object) (Class.forName("bradavia.component.mock.MockDatabase"));

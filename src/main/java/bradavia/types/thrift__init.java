@@ -117,28 +117,28 @@ public static void load() throws Exception {
  * Fills every constant that load reads; it is called only from the static block, before load.
  */
 public static void __init0() {
-	const__0 = (Var) RT.var("clojure.core", "in-ns");
+	const__0 = RT.var("clojure.core", "in-ns");
 	const__1 = Symbol.intern(null, "bradavia.types.thrift");
 	const__2 = Symbol.intern(null, "clojure.core");
-	const__3 = (Var) RT.var("bradavia.types.thrift", "*cache*");
-	const__4 = (Keyword) RT.keyword(null, "file");
-	const__5 = (Keyword) RT.keyword(null, "column");
+	const__3 = RT.var("bradavia.types.thrift", "*cache*");
+	const__4 = RT.keyword(null, "file");
+	const__5 = RT.keyword(null, "column");
 	const__6 = 1;
-	const__7 = (Keyword) RT.keyword(null, "line");
+	const__7 = RT.keyword(null, "line");
 	const__8 = 7;
-	const__9 = (Keyword) RT.keyword(null, "dynamic");
+	const__9 = RT.keyword(null, "dynamic");
 	// This metadata carries :dynamic true, matching the setDynamic call made on *cache* in load.
 	const__10 = (AFn) RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/types/thrift.clj",
 			RT.keyword(null, "column"), 1, RT.keyword(null, "dynamic"), Boolean.TRUE, RT.keyword(null, "line"), 7 });
-	const__11 = (Var) RT.var("clojure.core", "atom");
-	const__12 = (Var) RT.var("bradavia.types.thrift", "class-for");
+	const__11 = RT.var("clojure.core", "atom");
+	const__12 = RT.var("bradavia.types.thrift", "class-for");
 	const__13 = 9;
-	const__14 = (Keyword) RT.keyword(null, "arglists");
+	const__14 = RT.keyword(null, "arglists");
 	const__15 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "type") }) }));
 	const__16 = (AFn) RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/types/thrift.clj",
 			RT.keyword(null, "column"), 1, RT.keyword(null, "line"), 9, RT.keyword(null, "arglists"),
 			PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "type") }) })) });
-	const__17 = (Var) RT.var("bradavia.types.thrift", "take-while-seq");
+	const__17 = RT.var("bradavia.types.thrift", "take-while-seq");
 	const__18 = 19;
 	// take-while-seq has two arities: [n f coll], and a five-argument form that destructures its
 	// third argument into x, xs and more and also takes i and output.
@@ -156,19 +156,19 @@ public static void __init0() {
 			RT.vector(new Object[] { Symbol.intern(null, "x"), Symbol.intern(null, "&"), Symbol.intern(null, "xs"),
 			RT.keyword(null, "as"), Symbol.intern(null, "more") }), Symbol.intern(null, "i"),
 			Symbol.intern(null, "output") }) })) });
-	const__21 = (Var) RT.var("bradavia.types.thrift", "thrift-fields");
+	const__21 = RT.var("bradavia.types.thrift", "thrift-fields");
 	const__22 = 31;
 	const__23 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "obj") }) }));
 	const__24 = (AFn) RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/types/thrift.clj",
 			RT.keyword(null, "column"), 1, RT.keyword(null, "line"), 31, RT.keyword(null, "arglists"),
 			PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "obj") }) })) });
-	const__25 = (Var) RT.var("bradavia.types.thrift", "thrift-description");
+	const__25 = RT.var("bradavia.types.thrift", "thrift-description");
 	const__26 = 37;
 	const__27 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "class") }) }));
 	const__28 = (AFn) RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/types/thrift.clj",
 			RT.keyword(null, "column"), 1, RT.keyword(null, "line"), 37, RT.keyword(null, "arglists"),
 			PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "class") }) })) });
-	const__29 = (Var) RT.var("bradavia.types.thrift", "get-thrift");
+	const__29 = RT.var("bradavia.types.thrift", "get-thrift");
 	const__30 = 56;
 	// get-thrift accepts either a class alone or a class plus chain.
 	const__31 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "class") }),
@@ -177,7 +177,7 @@ public static void __init0() {
 			RT.keyword(null, "column"), 1, RT.keyword(null, "line"), 56, RT.keyword(null, "arglists"),
 			PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "class") }),
 			RT.vector(new Object[] { Symbol.intern(null, "class"), Symbol.intern(null, "chain") }) })) });
-	const__33 = (Var) RT.var("bradavia.types.thrift", "map->thrift");
+	const__33 = RT.var("bradavia.types.thrift", "map->thrift");
 	const__34 = 66;
 	// map->thrift takes one to three arguments: m, then optionally class, then mfn.
 	const__35 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "m") }),
@@ -190,7 +190,7 @@ public static void __init0() {
 			RT.vector(new Object[] { Symbol.intern(null, "m"), Symbol.intern(null, "class") }),
 			RT.vector(new Object[] { Symbol.intern(null, "m"), Symbol.intern(null, "class"),
 			Symbol.intern(null, "mfn") }) })) });
-	const__37 = (Var) RT.var("bradavia.types.thrift", "thrift->map");
+	const__37 = RT.var("bradavia.types.thrift", "thrift->map");
 	const__38 = 92;
 	// thrift->map takes one to three arguments: obj, then optionally mfn, then defaults.
 	const__39 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "obj") }),

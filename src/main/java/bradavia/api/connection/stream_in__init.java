@@ -69,16 +69,16 @@ public class stream_in__init {
 
 	public static void __init0() {
 
-		const__0 = (Var) RT.var("clojure.core", "in-ns");
+		const__0 = RT.var("clojure.core", "in-ns");
 		const__1 = Symbol.intern(null, "bradavia.api.connection.stream-in");
 		const__2 = Symbol.intern(null, "clojure.core");
-		const__3 = (Var) RT.var("bradavia.api.connection.stream-in", "stream-in");
-		const__4 = (Keyword) RT.keyword(null, "file");
-		const__5 = (Keyword) RT.keyword(null, "column");
+		const__3 = RT.var("bradavia.api.connection.stream-in", "stream-in");
+		const__4 = RT.keyword(null, "file");
+		const__5 = RT.keyword(null, "column");
 		const__6 = (Object) (Integer.valueOf(1));
-		const__7 = (Keyword) RT.keyword(null, "line");
+		const__7 = RT.keyword(null, "line");
 		const__8 = (Object) (Integer.valueOf(10));
-		const__9 = (Keyword) RT.keyword(null, "arglists");
+		const__9 = RT.keyword(null, "arglists");
 		// Arglists take conn, a destructured vector of ks, cf and row with :as args, and opts.
 		const__10 = PersistentList
 				.create(Arrays.asList(
