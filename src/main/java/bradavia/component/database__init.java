@@ -78,9 +78,9 @@ public class database__init {
 			const__3 = RT.var("bradavia.component.database", "component-command");
 			const__4 = RT.keyword(null, "file");
 			const__5 = RT.keyword(null, "column");
-			const__6 = (Object) (Integer.valueOf(1));
+			const__6 = Integer.valueOf(1);
 			const__7 = RT.keyword(null, "line");
-			const__8 = (Object) (Integer.valueOf(7));
+			const__8 = Integer.valueOf(7);
 			const__9 = RT.keyword(null, "arglists");
 			const__10 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 					Symbol.intern(null, "db"), Symbol.intern(null, "command"), Symbol.intern(null, "&"),
@@ -94,7 +94,7 @@ public class database__init {
 			const__12 = RT.var("clojure.core", "print-method");
 			// Class.forName requires Database to be loadable before this namespace finishes; the
 			// class serves as the multimethod dispatch value.
-			const__13 = (Object) (Class.forName("bradavia.component.database.Database"));
+			const__13 = Class.forName("bradavia.component.database.Database");
 			return;
 		} catch (Throwable e) {
 			throw rethrow(e);

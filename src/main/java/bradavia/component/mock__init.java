@@ -126,16 +126,16 @@ public class mock__init {
 			const__3 = RT.var("bradavia.component.mock", "*dbs*");
 			const__4 = RT.keyword(null, "file");
 			const__5 = RT.keyword(null, "column");
-			const__6 = (Object) (Integer.valueOf(1));
+			const__6 = Integer.valueOf(1);
 			const__7 = RT.keyword(null, "line");
-			const__8 = (Object) (Integer.valueOf(6));
+			const__8 = Integer.valueOf(6);
 			const__9 = RT.keyword(null, "dynamic");
 			const__10 = (AFn) (RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/component/mock.clj",
 					RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "dynamic"), Boolean.TRUE,
 					RT.keyword(null, "line"), Integer.valueOf(6) }));
 			const__11 = RT.var("clojure.core", "atom");
 			const__12 = RT.var("bradavia.component.mock", "purge-dbs");
-			const__13 = (Object) (Integer.valueOf(8));
+			const__13 = Integer.valueOf(8);
 			const__14 = RT.keyword(null, "arglists");
 			// purge-dbs takes either no arguments or a variadic list of keys.
 			const__15 = PersistentList.create(Arrays.asList(new Object[] {
@@ -148,7 +148,7 @@ public class mock__init {
 							RT.vector(
 									new Object[] { Symbol.intern(null, "&"), Symbol.intern(null, "ks") }) })) }));
 			const__17 = RT.var("bradavia.component.mock", "list-dbs");
-			const__18 = (Object) (Integer.valueOf(12));
+			const__18 = Integer.valueOf(12);
 			const__19 = PersistentList.create(Arrays.asList(new Object[] {
 					RT.vector(new Object[0]) }));
 			const__20 = (AFn) (RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/component/mock.clj",
@@ -156,7 +156,7 @@ public class mock__init {
 					Integer.valueOf(12), RT.keyword(null, "arglists"),
 					PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[0]) })) }));
 			const__21 = RT.var("bradavia.component.mock", "get-db");
-			const__22 = (Object) (Integer.valueOf(15));
+			const__22 = Integer.valueOf(15);
 			const__23 = PersistentList
 					.create(Arrays.asList(
 							new Object[] { RT.vector(new Object[] { Symbol.intern(null, "name") }) }));
@@ -166,7 +166,7 @@ public class mock__init {
 							.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 									Symbol.intern(null, "name") }) })) }));
 			const__25 = RT.var("bradavia.component.mock", "hash-map?");
-			const__26 = (Object) (Integer.valueOf(22));
+			const__26 = Integer.valueOf(22);
 			const__27 = PersistentList.create(Arrays.asList(new Object[] {
 					RT.vector(new Object[] { Symbol.intern(null, "x") }) }));
 			const__28 = (AFn) (RT.map(new Object[] { RT.keyword(null, "file"), "bradavia/component/mock.clj",
@@ -175,7 +175,7 @@ public class mock__init {
 							.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
 									Symbol.intern(null, "x") }) })) }));
 			const__29 = RT.var("bradavia.component.mock", "dissoc-in");
-			const__30 = (Object) (Integer.valueOf(25));
+			const__30 = Integer.valueOf(25);
 			// dissoc-in destructures its key path into k plus the remaining ks, so the path must
 			// hold at least one key.
 			const__31 = PersistentList.create(Arrays.asList(new Object[] {
@@ -191,7 +191,7 @@ public class mock__init {
 											RT.vector(new Object[] { Symbol.intern(null, "k"),
 													Symbol.intern(null, "&"), Symbol.intern(null, "ks") }) }) })) }));
 			const__33 = RT.var("bradavia.component.mock", "merge-nested");
-			const__34 = (Object) (Integer.valueOf(34));
+			const__34 = Integer.valueOf(34);
 			// merge-nested has three arities: one map, two maps, or three maps followed by any
 			// further maps.
 			const__35 = PersistentList
@@ -217,7 +217,7 @@ public class mock__init {
 			const__37 = RT.var("clojure.core", "print-method");
 			// MockDatabase must be loadable here, or namespace loading fails through the catch
 			// below.
-			const__38 = (Object) (Class.forName("bradavia.component.mock.MockDatabase"));
+			const__38 = Class.forName("bradavia.component.mock.MockDatabase");
 			return;
 		} catch (Throwable e) {
 			throw rethrow(e);

@@ -75,9 +75,9 @@ public class stream_in__init {
 		const__3 = RT.var("bradavia.api.connection.stream-in", "stream-in");
 		const__4 = RT.keyword(null, "file");
 		const__5 = RT.keyword(null, "column");
-		const__6 = (Object) (Integer.valueOf(1));
+		const__6 = Integer.valueOf(1);
 		const__7 = RT.keyword(null, "line");
-		const__8 = (Object) (Integer.valueOf(10));
+		const__8 = Integer.valueOf(10);
 		const__9 = RT.keyword(null, "arglists");
 		// Arglists take conn, a destructured vector of ks, cf and row with :as args, and opts.
 		const__10 = PersistentList
