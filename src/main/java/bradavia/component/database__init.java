@@ -57,11 +57,10 @@ public class database__init {
 		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new database$fn__5690());
 		}
-		Var var = const__3;
-		var.setMeta((IPersistentMap) const__11);
+		const__3.setMeta((IPersistentMap) const__11);
 		// Metadata is attached before the function becomes the root, so the var never holds the
 		// function without file and arglists.
-		var.bindRoot(new database$component_command());
+		const__3.bindRoot(new database$component_command());
 		new database$fn__5694().invoke();
 		((MultiFn) const__12.getRawRoot()).addMethod(const__13,
 				new database$fn__5741());

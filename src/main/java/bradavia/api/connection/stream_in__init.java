@@ -60,11 +60,10 @@ public class stream_in__init {
 		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new stream_in$fn__4782());
 		}
-		Var var = const__3;
-		var.setMeta((IPersistentMap) const__11);
+		const__3.setMeta((IPersistentMap) const__11);
 		// The root binding is set after the metadata, so readers of the var find file, line and
 		// arglists already present.
-		var.bindRoot(new stream_in$stream_in());
+		const__3.bindRoot(new stream_in$stream_in());
 	}
 
 	public static void __init0() {
